@@ -279,7 +279,7 @@ public class EventLoader2022 {
 
     /**
      * Clears parent first, so a call that draws nothing leaves it empty. The three note views are
-     * only ever made visible here, never hidden again.
+     * hidden as well, and only the notes of the rows drawn are shown again.
      */
     public void setHolidays(LinearLayout parent, String month, int year) {
         // Clear the layout
@@ -292,6 +292,9 @@ public class EventLoader2022 {
         TextView except_one_textView = activity.findViewById(R.id.except_one);
         TextView except_two_textView = activity.findViewById(R.id.except_two);
         TextView except_three_textView = activity.findViewById(R.id.except_three);
+        except_one_textView.setVisibility(View.GONE);
+        except_two_textView.setVisibility(View.GONE);
+        except_three_textView.setVisibility(View.GONE);
 
         // Loop through all of the events
         for (int i = 0; i < holidays.size(); i++) {
