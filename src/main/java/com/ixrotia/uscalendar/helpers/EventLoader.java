@@ -69,10 +69,9 @@ public class EventLoader {
 
         // Store the file content into a string.
 
-        String json = null;
         // The asset bytes are decoded as UTF-8, so non-ASCII names must be stored in that
         // encoding.
-        json = new String(buffer, "UTF-8");
+        String json = new String(buffer, "UTF-8");
 
         // The top level must be an object holding an "events" array, or this throws JSONException.
         JSONArray eventArray = new JSONObject(json).getJSONArray("events");
