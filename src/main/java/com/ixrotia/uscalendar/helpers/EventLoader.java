@@ -97,7 +97,7 @@ public class EventLoader {
 
             // This split decides what each lookup sees: only holidays reach setHolidays and
             // getHolidaysByMonthAndDay.
-            if (eventObject.getBoolean("holiday")) {
+            if (holiday) {
                 Event event = new Event(name, type, to, except, month, day, holiday);
                 holidays.add(event);
             } else {
