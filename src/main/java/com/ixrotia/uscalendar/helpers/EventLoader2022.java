@@ -115,13 +115,13 @@ public class EventLoader2022 {
      * 3-4 are holidays. Each call builds a new array.
      */
     public Event[] getAll() {
-        Event[] holidays = new Event[this.events.size() + this.holidays.size()];
+        Event[] all = new Event[this.events.size() + this.holidays.size()];
 
-        for (int i = 0; i < this.events.size(); i++) holidays[i] = this.events.get(i);
+        for (int i = 0; i < this.events.size(); i++) all[i] = this.events.get(i);
         for (int i = 0; i < this.holidays.size(); i++)
-            holidays[this.events.size() + i] = this.holidays.get(i);
+            all[this.events.size() + i] = this.holidays.get(i);
 
-        return holidays;
+        return all;
     }
 
     /**
