@@ -331,37 +331,19 @@ public class EventLoader2022 {
 
                     textView.setText(text);
 
-                    // Converting everything in the way the switch statement can handle
-                    String holidayType = holidays.get(i).getType();
                     // The type must match one of these four strings exactly, including case. Any
-                    // other type leaves -1, and the image view keeps what the layout gives it.
-                    int switchType = -1;
-                    switch (holidayType) {
+                    // other type leaves the image view with what the layout gives it.
+                    switch (holidays.get(i).getType()) {
                         case "Federal holiday":
-                            switchType = 0;
-                            break;
-                        case "Jewish holiday":
-                            switchType = 1;
-                            break;
-                        case "State holiday":
-                            switchType = 2;
-                            break;
-                        case "Hindu holiday":
-                            switchType = 3;
-                            break;
-                    }
-
-                    switch (switchType) {
-                        case 0:
                             imageView.setImageResource(R.drawable.national_holiday);
                             break;
-                        case 1:
+                        case "Jewish holiday":
                             imageView.setImageResource(R.drawable.jewish_holiday);
                             break;
-                        case 2:
+                        case "State holiday":
                             imageView.setImageResource(R.drawable.state_holiday);
                             break;
-                        case 3:
+                        case "Hindu holiday":
                             imageView.setImageResource(R.drawable.hindu_holiday);
                             break;
                     }
